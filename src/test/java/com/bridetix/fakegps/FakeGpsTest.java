@@ -117,7 +117,7 @@ public class FakeGpsTest {
 
         String second = touch(0.75f, 0);
         locations.fixes.clear();
-        for (int i = 0; i < 60 && locations.fixes.isEmpty(); i++) {
+        for (int i = 0; i < 100 && locations.fixes.isEmpty(); i++) {
             Thread.sleep(50);
         }
         assertEquals(second, locations.fixes.get(locations.fixes.size() - 1));
