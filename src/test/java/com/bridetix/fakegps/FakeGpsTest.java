@@ -81,6 +81,7 @@ public class FakeGpsTest {
     @Before
     public void startFromLauncher() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(MapsActivity.class.getName(), launch.getComponent().getClassName());
         activity = Robolectric.buildActivity(MapsActivity.class, launch).setup().get();
         SupportMapFragment fragment = (SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map);
         fragment.getMapAsync(new OnMapReadyCallback() {
