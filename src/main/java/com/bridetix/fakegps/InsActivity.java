@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 /**
- * Instructions screen; its back button opens MapsActivity with a new Intent.
+ * Instructions screen; its back button returns to MapsActivity.
  */
 public class InsActivity extends AppCompatActivity {
 
@@ -25,9 +25,9 @@ private ImageButton mButtonBack;
         mButtonBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                // startActivity adds a new MapsActivity, which shows its instructions dialog
-                // again.
+                // Goes back to the MapsActivity below instead of stacking a new one.
                 Intent KAIntent = new Intent(InsActivity.this, MapsActivity.class);
+                KAIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 InsActivity.this.startActivity(KAIntent);
             }
         });

@@ -53,6 +53,10 @@ public class FakeGpsTest {
 
         @Implementation
         protected void addTestProvider(String provider, android.location.provider.ProviderProperties properties) {
+            // As older releases do.
+            if (calls.lastIndexOf("add " + provider) > calls.lastIndexOf("remove " + provider)) {
+                throw new IllegalArgumentException(provider + " already exists");
+            }
             calls.add("add " + provider);
         }
 

@@ -53,7 +53,6 @@ public class SupportMapFragment extends Fragment {
                 360.0 * e.getX() / world.getWidth() - 180);
     }
 
-    /** Hands the map to the callback later, on the main thread, as the real one does. */
     public void getMapAsync(final OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
