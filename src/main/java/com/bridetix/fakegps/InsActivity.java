@@ -26,9 +26,9 @@ private ImageButton mButtonBack;
             public void onClick(View v) {
 
                 // Goes back to the MapsActivity below instead of stacking a new one.
-                Intent KAIntent = new Intent(InsActivity.this, MapsActivity.class);
-                KAIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                InsActivity.this.startActivity(KAIntent);
+                Intent intent = new Intent(InsActivity.this, MapsActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                InsActivity.this.startActivity(intent);
             }
         });
 
